@@ -1,5 +1,4 @@
-# Puts the AARs' classes in target/classes; makes R and target/app.ap_ from the app's and AARs'
-# resources.
+# Unpacks the AARs' classes; makes R and target/app.ap_ from all resources.
 set -e
 cd target
 res=(-S ../src/main/res)

@@ -47,6 +47,12 @@ public class HistoryViewScrollingActivity extends AppCompatActivity {
         mHistoryLoaderTask.execute();
     }
 
+    @Override
+    protected void onDestroy() {
+        mHistoryLoaderTask.cancel(true);
+        super.onDestroy();
+    }
+
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -77,9 +83,10 @@ public class HistoryViewScrollingActivity extends AppCompatActivity {
                 byte [] buffer= new byte[(int) file.length() + 1];
                 try {
                     fis = new FileInputStream(file);
+                    int count = fis.read(buffer);
                     // A read that returns 0 or -1 counts as failure.
-                    if (fis.read(buffer) > 0) {
-                        mHistoryText = new String(buffer);
+                    if (count > 0) {
+                        mHistoryText = new String(buffer, 0, count);
                     } else {
                         ret = false;
                     }

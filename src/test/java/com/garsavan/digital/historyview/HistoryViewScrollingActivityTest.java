@@ -36,9 +36,10 @@ public class HistoryViewScrollingActivityTest {
         ActivityController<HistoryViewScrollingActivity> app = open();
         TextView view = app.get().findViewById(R.id.content_text);
         assertEquals("Loading the history…", view.getText());
+        TextView closed = open().destroy().get().findViewById(R.id.content_text);
         assertEquals("History View", app.get().getSupportActionBar().getTitle());
-        // The text keeps the buffer's last byte, a NUL past the file's end.
-        assertEquals("first\nsecond\n\0", shown(app));
+        assertEquals("first\nsecond\n", shown(app));
+        assertEquals("Loading the history…", closed.getText());
     }
 
     @Test

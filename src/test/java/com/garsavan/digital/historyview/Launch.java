@@ -12,11 +12,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** Opens the app as Android would, and prints the toolbar's title and the text shown. */
+/** Opens the app and prints the toolbar's title and the text shown. */
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
 
-    /** Creates the activity; its task reads at once, and the result waits for the main looper. */
+    /** Creates the activity; its task reads at once. */
     static ActivityController<HistoryViewScrollingActivity> open() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         return Robolectric.buildActivity(HistoryViewScrollingActivity.class).create();
@@ -31,7 +31,6 @@ public class Launch {
     @Test
     public void launch() {
         ActivityController<HistoryViewScrollingActivity> app = open();
-        String text = shown(app);
-        System.out.println(app.get().getSupportActionBar().getTitle() + "\n" + text);
+        System.out.println(app.get().getSupportActionBar().getTitle() + "\n" + shown(app));
     }
 }
