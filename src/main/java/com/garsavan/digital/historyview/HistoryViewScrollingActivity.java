@@ -34,10 +34,10 @@ public class HistoryViewScrollingActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_history_view_scrolling);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        mHistoryView = (TextView)findViewById(R.id.content_text);
+        mHistoryView = findViewById(R.id.content_text);
         // Stays visible until the task's onPostExecute replaces it.
         mHistoryView.setText(R.string.tips_loading);
 
