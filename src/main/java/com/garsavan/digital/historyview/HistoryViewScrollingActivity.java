@@ -110,7 +110,7 @@ public class HistoryViewScrollingActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(Boolean result) {
             // The boxed result always comes from doInBackground's own true or false value.
-            if (result == true) {
+            if (result) {
                 mHistoryView.setText(mHistoryText);
             } else {
                 mHistoryView.setText(R.string.tips_load_fail);
